@@ -1,0 +1,12 @@
+// Stand-in for the platform module com.e1c.annotations, which is not here.
+package com.e1c.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+/**
+ * Parameters in the annotated type are non-null unless marked {@link Nullable}.
+ */
+@Target(ElementType.TYPE)
+public @interface ParametersAreNonnullByDefault {
+}

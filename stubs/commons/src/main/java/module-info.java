@@ -1,0 +1,6 @@
+// Stand-in for the platform module com.e1c.g5rt.appengine.core.commons, which is not here.
+module com.e1c.g5rt.appengine.core.commons {
+	exports com.e1c.g5rt.appengine.core.commons.di;
+
+	requires transitive javax.inject;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the platform module com.e1c.g5rt.appengine.core.runtime.api, which is not here.
+module com.e1c.g5rt.appengine.core.runtime.api {
+	exports com.e1c.g5rt.appengine.core.runtime.api;
+	exports com.e1c.g5rt.appengine.core.runtime.api.transaction;
+
+	requires transitive javax.inject;
+}
