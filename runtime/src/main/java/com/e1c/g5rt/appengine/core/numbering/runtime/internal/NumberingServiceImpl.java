@@ -126,7 +126,7 @@ public final class NumberingServiceImpl implements NumberingManager {
 		// check length
 		long maxValue = maxNumberFor(prefixToUse, postfixToUse, si);
 		// Zero means no digit fits. For example, total length 5, prefix "ABCD", prefix delimiter
-		// "-" and an empty postfix delimiter leave 5-4-1 = 0 digits.
+		// "-" and an empty postfix leave 5-4-1 = 0 digits.
 		if (maxValue == 0) {
 			throw new NumberingException(
 					IMessageList.Messages.too_long_prefix_and_postfix(prefixToUse, postfixToUse));
@@ -151,7 +151,7 @@ public final class NumberingServiceImpl implements NumberingManager {
 	/**
 	 * Numbering length 0 pads to whatever the total length leaves, -1 does not pad, and a positive
 	 * length pads to that width. For example, length 10 with prefix "AB", delimiter "-" and an
-	 * empty postfix delimiter leaves 7 digits, so 42 becomes "AB-0000042".
+	 * empty postfix leaves 7 digits, so 42 becomes "AB-0000042".
 	 */
 	private static String formatNumber(String prefix, long number, String postfix, IProjectNumberingSpaceInfo spaceInfo) {
 		String prefixNumber;
@@ -180,12 +180,12 @@ public final class NumberingServiceImpl implements NumberingManager {
 	}
 
 	/**
-	 * Digits left for the number part. The result can be zero or negative, and maxNumberFor turns
-	 * that into 0.
+	 * Digits left for the number part. A delimiter counts only beside a non-empty part, as
+	 * formatNumber writes it. The result can be zero or negative, and maxNumberFor turns that into 0.
 	 */
 	private static int calculateNumberLength(String prefix, String postfix, IProjectNumberingSpaceInfo spaceInfo) {
 		int prefixDelimiterLength = prefix.length() == 0 ? 0 : spaceInfo.prefixDelimiter().length();
-		int postfixDelimiterLength = prefix.length() == 0 ? 0 : spaceInfo.postfixDelimiter().length();
+		int postfixDelimiterLength = postfix.length() == 0 ? 0 : spaceInfo.postfixDelimiter().length();
 		return spaceInfo.length() - prefix.length() - postfix.length()
 				- prefixDelimiterLength - postfixDelimiterLength;
 	}
@@ -388,10 +388,8 @@ public final class NumberingServiceImpl implements NumberingManager {
 				}
 			} else if (si.numberingLength() == 0) {
 				// With length 0 the digits must exactly fill what the total length leaves after
-				// the prefix, the postfix and both delimiters.
-				if (numberPart.length() != si.length()
-						- pn.prefix.length() - si.prefixDelimiter().length()
-						- pn.postfix.length() - si.postfixDelimiter().length()) {
+				// the prefix, the postfix and the delimiters written beside them.
+				if (numberPart.length() != calculateNumberLength(pn.prefix, pn.postfix, si)) {
 					if (si.isFormatControlDisabled()) {
 						pn.unparsable = true;
 						return pn;

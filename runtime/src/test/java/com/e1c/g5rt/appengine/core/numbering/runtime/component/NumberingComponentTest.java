@@ -164,6 +164,17 @@ class NumberingComponentTest {
 	}
 
 	@Test
+	void numbersWithAnEmptyPartBesideItsDelimiterFillTheLengthAndReadBack() {
+		space("Postfixed", 10, 0, "", "", "X", "/");
+		space("Prefixed", 10, 0, "INV", "-", "", "/");
+		for (String id : List.of("Postfixed", "Prefixed")) {
+			String number = manager.getNumberInfo(id, values("North")).name;
+			assertEquals(10, number.length(), number);
+			assertEquals(42, manager.getNumberInfoFor(id, number, values("North")).value);
+		}
+	}
+
+	@Test
 	void parseNumberRefusesWhatTheSpaceDoesNotAllow() {
 		assertThrows(NumberingException.class, () -> manager.getNumberInfoFor("Docs", "INV_000042", values("North")));
 		assertThrows(NumberingException.class, () -> manager.getNumberInfoFor("Docs", "INV-0000042", values("North")));
