@@ -2,5 +2,5 @@
 module com.e1c.g5rt.appengine.core.commons {
 	exports com.e1c.g5rt.appengine.core.commons.di;
 
-	requires transitive javax.inject;
+	requires javax.inject;
 }

@@ -3,5 +3,5 @@ module com.e1c.g5rt.appengine.core.runtime.api {
 	exports com.e1c.g5rt.appengine.core.runtime.api;
 	exports com.e1c.g5rt.appengine.core.runtime.api.transaction;
 
-	requires transitive javax.inject;
+	requires javax.inject;
 }
