@@ -60,8 +60,9 @@ public class InMemoryNumberingStorage implements NumberingStorage {
 
 	@Override
 	public synchronized void removeNumber(G5ApplicationId app, String name) {
+		Predicate<Key> named = named(app, name);
 		before.entrySet().removeIf(entry -> {
-			if (!named(app, name).test(entry.getKey())) {
+			if (!named.test(entry.getKey())) {
 				return false;
 			}
 			if (entry.getValue() == null) {
