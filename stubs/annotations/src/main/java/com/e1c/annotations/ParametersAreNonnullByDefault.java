@@ -5,8 +5,8 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
 
 /**
- * Parameters in the annotated type are non-null unless marked {@link Nullable}.
+ * Parameters in the annotated package are non-null unless marked {@link Nullable}.
  */
-@Target(ElementType.TYPE)
+@Target(ElementType.PACKAGE)
 public @interface ParametersAreNonnullByDefault {
 }

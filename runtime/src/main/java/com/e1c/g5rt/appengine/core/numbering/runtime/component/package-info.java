@@ -1,0 +1,7 @@
+/**
+ * Parameters in this package are non-null unless marked otherwise.
+ */
+@ParametersAreNonnullByDefault
+package com.e1c.g5rt.appengine.core.numbering.runtime.component;
+
+import com.e1c.annotations.ParametersAreNonnullByDefault;
