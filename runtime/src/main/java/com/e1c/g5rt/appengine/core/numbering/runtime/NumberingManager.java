@@ -35,19 +35,19 @@ public interface NumberingManager {
 	/**
 	 * Очищает номер по имени из нумератора
 	 */
-	public void clearNumber(String numberInfoName, String postfix,
+	public void clearNumber(String numberInfoName, String numberValue,
 			NumberingValues target);
 
 	/**
 	 * еще один метод получения номера из нумератора
 	 */
-	public NumberingResult getNumberInfoFor(String name, String postfix,
+	public NumberingResult getNumberInfoFor(String name, String numberValue,
 			NumberingValues values);
 
 	/**
 	 * получить номер из нумератора
 	 */
-	public NumberingResult acquireNumberInfo(String name, String postfix,
+	public NumberingResult acquireNumberInfo(String name, String numberValue,
 			NumberingValues oldNumberValues, NumberingValues newNumberValues);
 
 	/**

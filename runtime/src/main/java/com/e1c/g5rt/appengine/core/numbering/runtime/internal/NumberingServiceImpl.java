@@ -226,42 +226,42 @@ public final class NumberingServiceImpl implements NumberingManager {
 	/** {@inheritDoc} */
 
 	@Override
-	public NumberingResult acquireNumberInfo(String spaceId, String numberValue, NumberingValues keyValues,
-			NumberingValues keyValuesOld) {
+	public NumberingResult acquireNumberInfo(String spaceId, String numberValue, NumberingValues oldNumberValues,
+			NumberingValues newNumberValues) {
 		IProjectNumberingSpaceInfo si = getSpaceInfo(spaceId);
 		String prefix, postfix;
 
-		// The old key values get the effective prefix and postfix: the object's own when set,
+		// The new values get the effective prefix and postfix: the object's own when set,
 		// otherwise the space defaults.
-		String useventPrefix = keyValuesOld.getPrefix();
-		String useventPostfix = keyValuesOld.getPostfix();
+		String newPrefix = newNumberValues.getPrefix();
+		String newPostfix = newNumberValues.getPostfix();
 
-		boolean hasEventPrefix = useventPrefix != null;
-		boolean hasEventPostfix = useventPostfix != null;
+		boolean hasNewPrefix = newPrefix != null;
+		boolean hasNewPostfix = newPostfix != null;
 
-		prefix = hasEventPrefix ? useventPrefix : si.prefix();
-		postfix = hasEventPostfix ? useventPostfix : si.postfix();
+		prefix = hasNewPrefix ? newPrefix : si.prefix();
+		postfix = hasNewPostfix ? newPostfix : si.postfix();
 
-		keyValuesOld.setPrefix(prefix);
-		keyValuesOld.setPostfix(postfix);
+		newNumberValues.setPrefix(prefix);
+		newNumberValues.setPostfix(postfix);
 
 		ParsedNumber pn = parseNumber(numberValue, si);
-		// A value that cannot be parsed gets a fresh number in the old series.
+		// A value that cannot be parsed gets a fresh number in the new series.
 		if (pn.unparsable) {
-			keyValuesOld.setPrefix(prefix);
-			keyValuesOld.setPostfix(postfix);
-			return getNumberInfo(spaceId, keyValuesOld);
+			newNumberValues.setPrefix(prefix);
+			newNumberValues.setPostfix(postfix);
+			return getNumberInfo(spaceId, newNumberValues);
 		}
 
-		keyValues.setPrefix(pn.prefix);
-		keyValues.setPostfix(pn.postfix);
+		oldNumberValues.setPrefix(pn.prefix);
+		oldNumberValues.setPostfix(pn.postfix);
 
-		// If any series value differs between keyValues and keyValuesOld, the parsed number is
-		// stored back into its own series and a new number is taken in the old series.
-		boolean seriesChanged = seriesDiffers(si, keyValues, keyValuesOld);
+		// If any series value differs between the old and the new values, the parsed number is
+		// stored back into its own series and a new number is taken in the new series.
+		boolean seriesChanged = seriesDiffers(si, oldNumberValues, newNumberValues);
 		if (seriesChanged) {
-			clearNumber(spaceId, numberValue, keyValues);
-			return getNumberInfo(spaceId, keyValuesOld);
+			clearNumber(spaceId, numberValue, oldNumberValues);
+			return getNumberInfo(spaceId, newNumberValues);
 		}
 
 		// In the same series the parsed number is kept, but it is reformatted with the effective
