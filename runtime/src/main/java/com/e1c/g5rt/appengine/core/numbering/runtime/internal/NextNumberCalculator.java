@@ -52,7 +52,7 @@ public final class NextNumberCalculator {
 
 		// Privileged mode keeps the current user's rights from hiding rows from the maximum.
 		// Resources close in reverse order, so the row set closes before privileged mode ends.
-		try (PrivilegedMode np = accessControl.enterPrivilegedMode();
+		try (PrivilegedMode privilegedMode = accessControl.enterPrivilegedMode();
 				ITreeSqlRowSet result = executor.executeQuery(query, TreeSqlExecuteOptions.NO_CURSOR)) {
 			// getOnlyElement throws if the aggregate returns no row or more than one.
 			ITreeSqlRow row = Iterables.getOnlyElement(result);

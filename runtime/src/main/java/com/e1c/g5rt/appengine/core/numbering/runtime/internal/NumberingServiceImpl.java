@@ -76,28 +76,28 @@ public final class NumberingServiceImpl implements NumberingManager {
 		// only inside a transaction.
 		transactionManager.checkInTransaction();
 		IProjectNumberingSpaceInfo si = getSpaceInfo(spaceId);
-		String seriesHash = buildKey(spaceId, keyValues, si);
+		String key = buildKey(spaceId, keyValues, si);
 		// Long.MAX_VALUE is the upper bound here. The supplier asks numberSource for the next
 		// number of this series.
 		return cache.getOrCreateNumberInSpace(
-				seriesHash, infoBaseId, Long.MAX_VALUE,
+				key, infoBaseId, Long.MAX_VALUE,
 				() -> numberSource.nextNumber(si, keyValues));
 	}
 
 	@Override
 	public void setNumber(String spaceId, long number, NumberingValues keyValues) {
 		transactionManager.checkInTransaction();
-		String seriesHash = buildKey(spaceId, keyValues, getSpaceInfo(spaceId));
-		cache.storeNumber(seriesHash, infoBaseId, number);
+		String key = buildKey(spaceId, keyValues, getSpaceInfo(spaceId));
+		cache.storeNumber(key, infoBaseId, number);
 	}
 
 	@Override
 	public void setNumberIfAbsent(String spaceId, long number, NumberingValues keyValues) {
 		transactionManager.checkInTransaction();
 		IProjectNumberingSpaceInfo si = getSpaceInfo(spaceId);
-		String seriesHash = buildKey(spaceId, keyValues, si);
+		String key = buildKey(spaceId, keyValues, si);
 		// Unlike setNumber, this also passes the next-number supplier to the counter.
-		cache.ensureNumber(seriesHash, infoBaseId, number,
+		cache.ensureNumber(key, infoBaseId, number,
 				() -> numberSource.nextNumber(si, keyValues));
 	}
 
@@ -137,10 +137,10 @@ public final class NumberingServiceImpl implements NumberingManager {
 		keyValues.setPrefix(prefixToUse);
 		keyValues.setPostfix(postfixToUse);
 
-		String seriesHash = buildKey(spaceId, keyValues, si);
+		String key = buildKey(spaceId, keyValues, si);
 		// maxValue caps the counter at the largest number that fits the number part.
 		long number = cache.getOrCreateNumberInSpace(
-				seriesHash, infoBaseId, maxValue,
+				key, infoBaseId, maxValue,
 				() -> numberSource.nextNumber(si, keyValues));
 
 		String objectId = formatNumber(prefixToUse, number, postfixToUse, si);
@@ -484,8 +484,7 @@ public final class NumberingServiceImpl implements NumberingManager {
 		sb.append(')');
 		if (si.postfixLength() == -1)
 			sb.append('?');
-		final Pattern pattern = Pattern.compile(sb.toString());
-		return pattern;
+		return Pattern.compile(sb.toString());
 	}
 
 	/**
@@ -519,8 +518,7 @@ public final class NumberingServiceImpl implements NumberingManager {
 				sb.append(value.asString());
 			}
 		}
-		out = sb.toString();
-		return out;
+		return sb.toString();
 	}
 
 	/**

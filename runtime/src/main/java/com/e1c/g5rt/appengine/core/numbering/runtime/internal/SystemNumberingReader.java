@@ -27,7 +27,6 @@ public final class SystemNumberingReader {
 		SystemNumberingSpace ss = registry.getSystemSpace(spaceId);
 		Long next = MaxValueReader.findNextValue(exec, ss.getTableName(), ss.getFieldName());
 		// When findNextValue returns null, the space's initial value is used.
-		long value = next != null ? next : ss.getInitialValue();
-		return value;
+		return next != null ? next : ss.getInitialValue();
 	}
 }
